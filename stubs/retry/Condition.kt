@@ -4,11 +4,16 @@ package retry
 /**
  * Decides whether another try is allowed.
  */
-interface Condition {
+fun interface Condition {
+
+  /**
+   * Whether try number [tries], counted from 1, may be made.
+   */
+  fun allows(tries: Int): Boolean
 
   companion object {
     /** Always allows another try. */
     @JvmField
-    val TRUE: Condition = object : Condition {}
+    val TRUE: Condition = Condition { true }
   }
 }

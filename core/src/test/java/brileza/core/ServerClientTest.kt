@@ -3,13 +3,18 @@ package brileza.core
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.nio.file.Path
+import java.util.TreeMap
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import brileza.core.client.BrilezaClient
+import brileza.core.client.BrilezaClientBuilder
 import brileza.core.client.BrilezaClientConfig
 import brileza.core.client.BrilezaClientConfigurator
+import brileza.core.client.BrilezaListener
 import brileza.core.client.client
+import brileza.core.common.HEARTBEAT_CALL_TYPE
 import brileza.core.common.Packet
 import brileza.core.common.ResponsePacketHeader
 import brileza.core.protocol.RequestHeader
@@ -24,10 +29,12 @@ import brileza.shade.io.netty.buffer.ByteBuf
 import brileza.shade.io.netty.buffer.Unpooled
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertInstanceOf
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import org.junit.jupiter.api.io.TempDir
+import retry.Condition
 
 class ServerClientTest {
     private fun text(s: String): ByteBuf = Unpooled.copiedBuffer(s, Charsets.UTF_8)
@@ -44,10 +51,24 @@ class ServerClientTest {
         }
         handler.set("silent") { _, _, _ -> }
         handler.set("fail") { _, _, _ -> error("fails") }
+        handler.set("headers") { connection, request, echo -> echo(ok(request, text("${connection.headers}"))) }
     }
 
-    private fun BrilezaServer.client(config: BrilezaClientConfig = BrilezaClientConfig()) =
-        client(services[0].socketAddress, config)
+    private fun BrilezaServer.client(
+        config: BrilezaClientConfig = BrilezaClientConfig(),
+        init: BrilezaClientBuilder.() -> Unit = {}
+    ) = client(services[0].socketAddress, config, init)
+
+    /** Listens to the client, adding "broken" and "repaired" to [events]. */
+    private fun BrilezaClientBuilder.record(events: LinkedBlockingQueue<String>) = listener(object : BrilezaListener {
+        override fun connectionBroken() {
+            events.add("broken")
+        }
+
+        override fun connectionRepaired() {
+            events.add("repaired")
+        }
+    })
 
     private fun BrilezaClient.call(type: String, body: String, sequential: Boolean = false) =
         request(type, text(body), sequential).get(5, TimeUnit.SECONDS).use {
@@ -121,12 +142,69 @@ class ServerClientTest {
     }
 
     @Test
-    fun idleConnectionIsClosed() {
+    fun heartbeatsKeepTheConnectionWithinMaxIdleTime() {
+        val events = LinkedBlockingQueue<String>()
+        start(BrilezaServerConfig().apply { maxIdleTimeMs = 200 }).use { server ->
+            server.client(BrilezaClientConfig().apply { heartbeatIntervalMs = 50 }) { record(events) }.use {
+                Thread.sleep(600)
+                assertEquals("OK hello", it.call("echo", "hello"))
+                assertTrue(events.isEmpty())
+            }
+        }
+    }
+
+    @Test
+    fun idleConnectionIsClosedAndARefusingConnectRetryGivesUp() {
+        val events = LinkedBlockingQueue<String>()
+        val config = BrilezaClientConfig().apply {
+            heartbeatIntervalMs = 10000
+            connectRetry = Condition { false }
+        }
         start(BrilezaServerConfig().apply { maxIdleTimeMs = 100 }).use { server ->
-            server.client().use { client ->
-                assertEquals("OK hello", client.call("echo", "hello"))
-                Thread.sleep(500)
+            server.client(config) { record(events) }.use { client ->
+                assertEquals("broken", events.poll(5, TimeUnit.SECONDS))
+                Thread.sleep(300)
                 failure { client.call("echo", "hello") }
+                assertNull(events.poll())
+            }
+        }
+    }
+
+    @Test
+    fun unansweredHeartbeatsBreakTheConnection() {
+        val events = LinkedBlockingQueue<String>()
+        val config = BrilezaClientConfig().apply {
+            heartbeatIntervalMs = 50
+            heartbeatTimeoutMs = 300
+        }
+        server { handler.set(HEARTBEAT_CALL_TYPE) { _, _, _ -> } }.use { server ->
+            val start = System.nanoTime()
+            server.client(config) { record(events) }.use {
+                assertEquals("broken", events.poll(5, TimeUnit.SECONDS))
+                assertTrue((System.nanoTime() - start) / 1_000_000 in 300..1300)
+            }
+        }
+    }
+
+    @Test
+    fun headersReachTheHandlers() {
+        val config = BrilezaClientConfig().apply { headers = TreeMap(mapOf("b" to "2", "a" to "1")) }
+        start().use { server -> server.client(config).use { assertEquals("OK {a=1, b=2}", it.call("headers", "")) } }
+    }
+
+    @Test
+    fun reconnectsToARestartedServerAndSendsTheHeadersAgain() {
+        val events = LinkedBlockingQueue<String>()
+        val serverConfig = BrilezaServerConfig().apply { port = ServerSocket(0).use { it.localPort } }
+        val config = BrilezaClientConfig().apply { headers = TreeMap(mapOf("a" to "1")) }
+        val first = start(serverConfig)
+        first.client(config) { record(events) }.use { client ->
+            first.close()
+            assertEquals("broken", events.poll(10, TimeUnit.SECONDS))
+            start(serverConfig).use {
+                assertEquals("repaired", events.poll(10, TimeUnit.SECONDS))
+                assertEquals("OK {a=1}", client.call("headers", ""))
+                assertNull(events.poll())
             }
         }
     }

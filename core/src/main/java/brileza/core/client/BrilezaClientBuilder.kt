@@ -6,6 +6,8 @@ class BrilezaClientBuilder(private val endpoint: SocketAddress, private val conf
 
   private val configurators = ArrayList<BrilezaClientConfigurator>()
 
+  private val listeners = ArrayList<BrilezaListener>()
+
   /**
    * Adds a configurator, applied to the config when the client is built.
    */
@@ -13,9 +15,16 @@ class BrilezaClientBuilder(private val endpoint: SocketAddress, private val conf
     configurators.add(configurator)
   }
 
+  /**
+   * Adds a listener, told when the client's connection breaks and when it is repaired.
+   */
+  fun listener(listener: BrilezaListener) {
+    listeners.add(listener)
+  }
+
   fun build(): BrilezaClient {
     configurators.forEach { it.configure(config) }
-    return BrilezaClient(endpoint, config)
+    return BrilezaClient(endpoint, config, listeners)
   }
 
 }

@@ -3,11 +3,14 @@ package brileza.core.common
 import brileza.shade.io.netty.buffer.ByteBuf
 import brileza.shade.io.netty.buffer.ByteBufInputStream
 import brileza.shade.io.netty.buffer.ByteBufOutputStream
+import brileza.shade.io.netty.buffer.Unpooled
 import brileza.shade.io.netty.channel.ChannelHandlerContext
 import brileza.shade.io.netty.handler.codec.LengthFieldBasedFrameDecoder
 import brileza.shade.io.netty.handler.codec.MessageToByteEncoder
 import brileza.shade.org.apache.thrift.TBase
 import brileza.shade.org.apache.thrift.protocol.TCompactProtocol
+import brileza.shade.org.apache.thrift.protocol.TMap
+import brileza.shade.org.apache.thrift.protocol.TType
 import brileza.shade.org.apache.thrift.transport.TIOStreamTransport
 
 /**
@@ -43,4 +46,36 @@ class PacketDecoder<T : TBase<*, *>>(maxPacketSize: Int, private val newHeader: 
             frame.release()
         }
     }
+}
+
+/**
+ * The call type of the client's headers, sent on each connect, whose body [writeHeaders] makes.
+ * */
+const val HEADERS_CALL_TYPE = "brileza.headers"
+
+/**
+ * The call type of the client's heartbeats, which the server answers with an empty body.
+ * */
+const val HEARTBEAT_CALL_TYPE = "brileza.heartbeat"
+
+/**
+ * Writes [headers] as a Thrift map of strings in the compact protocol.
+ * */
+fun writeHeaders(headers: Map<String, String>): ByteBuf {
+    val body = Unpooled.buffer()
+    val protocol = TCompactProtocol(TIOStreamTransport(ByteBufOutputStream(body)))
+    protocol.writeMapBegin(TMap(TType.STRING, TType.STRING, headers.size))
+    headers.forEach { (name, value) ->
+        protocol.writeString(name)
+        protocol.writeString(value)
+    }
+    return body
+}
+
+/**
+ * Reads the headers that [writeHeaders] wrote.
+ * */
+fun readHeaders(body: ByteBuf): Map<String, String> {
+    val protocol = TCompactProtocol(TIOStreamTransport(ByteBufInputStream(body)))
+    return (0 until protocol.readMapBegin().size).associate { protocol.readString() to protocol.readString() }
 }

@@ -4,10 +4,18 @@ import java.net.InetSocketAddress
 import java.net.SocketAddress
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import brileza.core.common.HEADERS_CALL_TYPE
+import brileza.core.common.HEARTBEAT_CALL_TYPE
+import brileza.core.common.Packet
 import brileza.core.common.PacketDecoder
 import brileza.core.common.PacketEncoder
 import brileza.core.common.RequestPacketHeader
+import brileza.core.common.ResponsePacketHeader
+import brileza.core.common.readHeaders
 import brileza.core.protocol.RequestHeader
+import brileza.core.protocol.ResponseHeader
+import brileza.core.protocol.StatusCode
+import brileza.shade.io.netty.buffer.Unpooled
 import brileza.shade.io.netty.bootstrap.ServerBootstrap
 import brileza.shade.io.netty.channel.Channel
 import brileza.shade.io.netty.channel.ChannelInitializer
@@ -30,9 +38,16 @@ fun server(
 
 class BrilezaServerBuilder(private val config: BrilezaServerConfig) {
     /**
-     * The handlers of the server by call type: set, map and getOrSet register them.
+     * The handlers of the server by call type: set, map and getOrSet register them. The client's
+     * headers and heartbeats are registered first, and are answered with an empty body.
      * */
-    val handler = RootRequestHandler()
+    val handler = RootRequestHandler().apply {
+        set(HEADERS_CALL_TYPE) { connection, request, echo ->
+            connection.headers = readHeaders(request.body)
+            echo(ok(request))
+        }
+        map(HEARTBEAT_CALL_TYPE, ::ok)
+    }
 
     private val configurators = ArrayList<BrilezaServerConfigurator>()
 
@@ -82,4 +97,7 @@ class BrilezaServerBuilder(private val config: BrilezaServerConfig) {
         @Suppress("UNCHECKED_CAST")
         return Service(bootstrap, future, future.channel().localAddress() as T)
     }
+
+    private fun ok(request: Packet<RequestHeader>) =
+        Packet(ResponsePacketHeader(ResponseHeader(request.header.thrift.callId, StatusCode.OK, 0)), Unpooled.EMPTY_BUFFER)
 }
