@@ -90,9 +90,9 @@ class BrilezaClient(
    */
   private fun connected(channel: Channel) {
     this.channel = channel
-    send(channel, HEADERS_CALL_TYPE, writeHeaders(config.headers))
+    request(HEADERS_CALL_TYPE, writeHeaders(config.headers), true).thenAccept { it.close() }
     val heartbeats = channel.eventLoop().scheduleAtFixedRate(
-      { send(channel, HEARTBEAT_CALL_TYPE, Unpooled.EMPTY_BUFFER) },
+      { request(HEARTBEAT_CALL_TYPE, Unpooled.EMPTY_BUFFER, true).thenAccept { it.close() } },
       config.heartbeatIntervalMs, config.heartbeatIntervalMs, TimeUnit.MILLISECONDS
     )
     channel.closeFuture().addListener {
@@ -124,13 +124,6 @@ class BrilezaClient(
         }
       })
     }, config.connectBackOff.delay(tries), TimeUnit.MILLISECONDS)
-  }
-
-  /**
-   * Writes a request of the client's own, whose response nobody waits for.
-   */
-  private fun send(channel: Channel, callType: String, body: ByteBuf) {
-    channel.writeAndFlush(Packet(RequestPacketHeader(RequestHeader(callIds.incrementAndGet(), callType, 0, true)), body))
   }
 
   /**
