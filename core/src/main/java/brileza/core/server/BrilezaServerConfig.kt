@@ -52,7 +52,7 @@ class BrilezaServerConfig {
      * 10 MiB by default.
      * */
     @field:Value
-    var maxRequestPacketSize: Int = (10L * 1024 * 1024).toInt()
+    var maxRequestPacketSize: Int = 10 * 1024 * 1024
 
     /**
      * Maximum idle time in milliseconds.
